@@ -16,7 +16,8 @@ import java.util.Map;
 
 public class MoreAppsService
 {
-	static final String LOGOS = "http://localhost:8765/logos/";
+	static final int PORT = 8765;
+	static final String LOGOS = "http://localhost:" + PORT + "/logos/";
 	static final Map<String, String[][]> APPS = Map.of(
 			"games", new String[][] {
 					{"red.png", "Red Racer", "market://details?id=com.example.racer"},
@@ -26,7 +27,7 @@ public class MoreAppsService
 
 	public static HttpServer start() throws IOException
 	{
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
 		server.createContext("/moreapps", ex -> {
 			String list = "", query = String.valueOf(ex.getRequestURI().getQuery());
 			String category = query.replaceAll("(^|.*&)categoryName=([^&]*).*", "$2");

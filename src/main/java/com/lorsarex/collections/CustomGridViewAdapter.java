@@ -42,8 +42,8 @@ public class CustomGridViewAdapter extends ArrayAdapter<RecordName>
 	            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            row = inflater.inflate(layoutResourceId, parent, false);
 	            holder = new RecordHolder();
-	            holder.txtTitle = (TextView) row.findViewById(R.id.item_text);
-	            holder.imageItem = (ImageView) row.findViewById(R.id.item_image);
+	            holder.txtTitle = row.findViewById(R.id.item_text);
+	            holder.imageItem = row.findViewById(R.id.item_image);
 	        } 
 	        else 
 	        {

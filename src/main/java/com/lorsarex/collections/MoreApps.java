@@ -45,13 +45,13 @@ public class MoreApps extends Activity implements  View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moreapps);
 		myAnimation = AnimationUtils.loadAnimation(this, R.anim.myanimation);
-		myText= (TextView) findViewById(R.id.tv_exitmsg);
+		myText= findViewById(R.id.tv_exitmsg);
         myText.startAnimation(myAnimation);
-		gridView = (GridView) findViewById(R.id.gridView1);
-		googleProgress =(ProgressBar)findViewById(R.id.google_progress);
+		gridView = findViewById(R.id.gridView1);
+		googleProgress =findViewById(R.id.google_progress);
 		SettingUI.settingProgressbar(googleProgress);
-		iv_no = (ImageView)findViewById(R.id.iv_no);
-		iv_yes = (ImageView)findViewById(R.id.iv_yes);
+		iv_no = findViewById(R.id.iv_no);
+		iv_yes = findViewById(R.id.iv_yes);
 		iv_no.setOnClickListener(this);
 		iv_yes.setOnClickListener(this);
 		// Records are kept in the static CCOfMoreApps.records, so they are fetched only once while

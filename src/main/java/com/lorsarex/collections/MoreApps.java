@@ -78,8 +78,7 @@ public class MoreApps extends Activity implements  View.OnClickListener
 			// empty link are ignored.
 			if(CCOfMoreApps.records.get(position).getLink().length()!=0)
 			{
-				Intent goToMarket = null;
-				goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(CCOfMoreApps.records.get(position).getLink().toString()));
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(CCOfMoreApps.records.get(position).getLink()));
 		    	startActivity(goToMarket);
 			}
 		}
@@ -125,8 +124,7 @@ public class MoreApps extends Activity implements  View.OnClickListener
 		{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("categoryName", CCOfMoreApps.catName));
-			String uuu = CCOfMoreApps.moreAppUrl;
-			JSONObject json = jParser.makeHttpRequest(uuu,"GET", params);
+			JSONObject json = jParser.makeHttpRequest(CCOfMoreApps.moreAppUrl,"GET", params);
 			
 			try
 			{
